@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import balloonblast.resource.Bullet;
+
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
@@ -187,7 +189,7 @@ public class BalloonBlastTest {
     }
 
     @Test
-    public void starStopsAndPoundResumes_FocusOnAdsPausesAndOkResumes() throws Exception {
+    public void starAndAdFocusPausePlay() throws Exception {
         key(Canvas.KEY_STAR);
         assertFalse(MyGameCanvas.boolgamebegin);
         int timer = game.mTimer;
@@ -268,7 +270,7 @@ public class BalloonBlastTest {
         key(Canvas.KEY_STAR);
     }
 
-    static boolean anyVisible(balloonblast.resource.Bullet[] bullets) {
+    static boolean anyVisible(Bullet[] bullets) {
         for (int i = 0; i < bullets.length; i++) {
             if (bullets[i].getSprite().isVisible()) {
                 return true;
