@@ -832,7 +832,7 @@ public class MyGameCanvas extends Canvas {
              moveLeftB = true;
              moveRightB =false;
         }
-        if(pointX>=getWidth()-imgRight.getWidth()-getWidth()/19)
+        else if(pointX>=getWidth()-imgRight.getWidth()-getWidth()/19)
         {
            moveRightB = true;
             moveLeftB = false;
@@ -865,8 +865,11 @@ public class MyGameCanvas extends Canvas {
     }
     protected void pointerDragged(int pointX, int pointY)
     {
-        // Dragging reuses the touch zones, so sliding into an edge changes direction.
-        calculateSelectionitem(pointX, pointY);
+        // Dragging reuses the touch zones, so sliding into an edge changes direction. It acts only
+        // during play and between the ad strips, so a drag neither resumes a pause nor opens a link.
+        if (boolgamebegin && gamePauseB == false && pointY >= 50 - AdsHeightDisplacement && pointY < ScreenH - 50 + AdsHeightDisplacement) {
+            calculateSelectionitem(pointX, pointY);
+        }
     }
 
     /**

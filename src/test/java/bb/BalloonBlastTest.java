@@ -208,6 +208,8 @@ public class BalloonBlastTest {
         key(-1);
         key(-2);
         assertTrue(game.gamePauseB);
+        drag(120, 160);
+        assertTrue(game.gamePauseB);
         tap(120, 160);
         assertFalse(game.gamePauseB);
     }
@@ -222,6 +224,12 @@ public class BalloonBlastTest {
         key(-5);
         tap(120, 300);
         waitFor("the bottom link", () -> messages.toString().contains(MenuCanvas.addURL1));
+        messages.clear();
+        key(-5);
+        drag(120, 280);
+        drag(120, 300);
+        Thread.sleep(200);
+        assertEquals("[]", messages.toString());
     }
 
     @Test
@@ -262,6 +270,11 @@ public class BalloonBlastTest {
     static void tap(int x, int y) throws InterruptedException {
         input().pointerPressed(x, y);
         input().pointerReleased(x, y);
+        onEventThread(() -> { });
+    }
+
+    static void drag(int x, int y) throws InterruptedException {
+        input().pointerDragged(x, y);
         onEventThread(() -> { });
     }
 
