@@ -251,7 +251,7 @@ public class MyGameCanvas extends Canvas {
         gamePlayer.setPosition();
         for (int i = 0; i < mMaxBalloons; i++) {
             gameBalloon[i].setPosition(i);
-            gameBalloon[i].setVisiblity(false);
+            gameBalloon[i].setVisibility(false);
         }
         for (int i = 0; i < mMaxBullets; i++) {
             gameBullet[i].setPosition(gamePlayer.getSprite());
@@ -280,7 +280,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    private void showisOrientationChange(Graphics g) {
+    private void showOrientationChange(Graphics g) {
         int W = getWidth();
         int H = getHeight();
         g.setColor(25, 25, 25);
@@ -296,7 +296,7 @@ public class MyGameCanvas extends Canvas {
         if (screen_size == false) {
             // Play stays off after the size is restored, until it is resumed by # or OK.
             boolgamebegin = false;
-            showisOrientationChange(g);
+            showOrientationChange(g);
             return;
         }
         g.setColor(25, 25, 25);
@@ -617,7 +617,7 @@ public class MyGameCanvas extends Canvas {
         
     }
 
-    public void keyPresssedMenu(int key_code) {
+    public void keyPressedMenu(int key_code) {
         switch (key_code) {
             case -7:
                 AppMidlet.StartMenuScreen();
@@ -656,7 +656,7 @@ public class MyGameCanvas extends Canvas {
     protected void keyPressed(int key_code) {
         if (screen_size != false) {
             if (CurrentScreen == GScreen) {
-                keyPresssedMenu(key_code);
+                keyPressedMenu(key_code);
             } else {
                 fsa.keyPressed(key_code);
             }
@@ -739,9 +739,9 @@ public class MyGameCanvas extends Canvas {
      */
     public void HandleOkKey() {
         if (selectedMenu == 0) {
-            openTopURl();
+            openTopURL();
         } else if (selectedMenu == MaxMenuItem + 1) {
-            openBottumURl();
+            openBottomURL();
         } else {
             if(gamePauseB)
             {
@@ -809,16 +809,16 @@ public class MyGameCanvas extends Canvas {
         } else if (pointY < MenuCanvas.addImg.getHeight()) {
 
 
-            openTopURl();
+            openTopURL();
         } else if (pointY >= ScreenH - MenuCanvas.addImg.getHeight()) {
 
-            openBottumURl();
+            openBottomURL();
         } else if (boolgamebegin) {
-            calculateSelectionitem(pointX, pointY);
+            calculateSelectionItem(pointX, pointY);
         }
     }
 
-    void calculateSelectionitem(int pointX, int pointY) {
+    void calculateSelectionItem(int pointX, int pointY) {
         if (pointY >= ScreenH - 50 + AdsHeightDisplacement) {
             selectedMenu = MaxMenuItem + 1;
             HandleOkKey();
@@ -868,14 +868,14 @@ public class MyGameCanvas extends Canvas {
         // Dragging reuses the touch zones, so sliding into an edge changes direction. It acts only
         // during play and between the ad strips, so a drag neither resumes a pause nor opens a link.
         if (boolgamebegin && gamePauseB == false && pointY >= 50 - AdsHeightDisplacement && pointY < ScreenH - 50 + AdsHeightDisplacement) {
-            calculateSelectionitem(pointX, pointY);
+            calculateSelectionItem(pointX, pointY);
         }
     }
 
     /**
      * Opening a link pauses the game first. Failures from platformRequest are ignored.
      */
-    void openBottumURl() {
+    void openBottomURL() {
         gamePauseB = true;
        try {
             AppMidlet.platformRequest(MenuCanvas.addURL1);
@@ -883,7 +883,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    void openTopURl() {
+    void openTopURL() {
          gamePauseB = true;
         try {
             AppMidlet.platformRequest(MenuCanvas.addURL);

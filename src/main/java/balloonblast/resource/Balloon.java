@@ -25,10 +25,6 @@ public class Balloon extends GameObject {
         sprite.setPosition(slot * slotW + (slotW - sprite.getWidth()) / 2, 50 - MyGameCanvas.AdsHeightDisplacement);
     }
 
-    public void setVisiblity(boolean visible) {
-        setVisibility(visible);
-    }
-
     public void move() {
         sprite.move(0, 2);
     }
