@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Image;
  */
 public class FullScreenAd {
 
-    public static Image addImg;
-    static String addURL = "http://localhost/ads/fullscreen";
+    public static Image adImg;
+    static String adURL = "http://localhost/ads/fullscreen";
     BalloonBlast AppMidlet;
 
     FullScreenAd(BalloonBlast appMidlet) {
@@ -21,14 +21,14 @@ public class FullScreenAd {
 
     public void LoadImages(int width, int height) {
         try {
-            addImg = LoadingCanvas.scaleImage(Image.createImage("/res/ads/fullscreen.png"), width, height);
+            adImg = LoadingCanvas.scaleImage(Image.createImage("/res/ads/fullscreen.png"), width, height);
         } catch (IOException ex) {
             System.out.println("Exception LoadImages--FullScreenAd " + ex);
         }
     }
 
     public void DrawFullScreenAd(Graphics g) {
-        g.drawImage(addImg, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(adImg, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -37,7 +37,7 @@ public class FullScreenAd {
     public void keyPressed(int key_code) {
         if (key_code == -5) {
             try {
-                AppMidlet.platformRequest(addURL);
+                AppMidlet.platformRequest(adURL);
             } catch (Exception ee) {
             }
         }

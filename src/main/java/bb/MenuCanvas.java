@@ -12,18 +12,18 @@ import javax.microedition.lcdui.Image;
  */
 public class MenuCanvas extends Canvas {
 
-    public static Image addImg, addImg1, iFScreen;
-    public static String addURL = "http://localhost/ads/top";
-    public static String addURL1 = "http://localhost/ads/bottom";
+    public static Image bottomAdImg, topAdImg, resultImg;
+    public static String topAdURL = "http://localhost/ads/top";
+    public static String bottomAdURL = "http://localhost/ads/bottom";
     BalloonBlast AppMidlet;
 
     MenuCanvas(BalloonBlast appMidlet) {
         this.setFullScreenMode(true);
         AppMidlet = appMidlet;
         try {
-            addImg = Image.createImage("/res/ads/bottom.png");
-            addImg1 = Image.createImage("/res/ads/top.png");
-            iFScreen = Image.createImage("/res/items/score/result.png");
+            bottomAdImg = Image.createImage("/res/ads/bottom.png");
+            topAdImg = Image.createImage("/res/ads/top.png");
+            resultImg = Image.createImage("/res/items/score/result.png");
         } catch (IOException ex) {
             System.out.println("Exception MenuCanvas " + ex);
         }
@@ -34,8 +34,8 @@ public class MenuCanvas extends Canvas {
         int H = getHeight();
         g.setColor(25, 25, 25);
         g.fillRect(0, 0, W, H);
-        g.drawImage(addImg1, W / 2, 0, Graphics.TOP | Graphics.HCENTER);
-        g.drawImage(addImg, W / 2, H, Graphics.BOTTOM | Graphics.HCENTER);
+        g.drawImage(topAdImg, W / 2, 0, Graphics.TOP | Graphics.HCENTER);
+        g.drawImage(bottomAdImg, W / 2, H, Graphics.BOTTOM | Graphics.HCENTER);
         g.setColor(0xffffffff);
         g.drawString("Balloon Blast", W / 2, H / 2 - 30, Graphics.TOP | Graphics.HCENTER);
         g.drawString("Press OK to Play", W / 2, H / 2, Graphics.TOP | Graphics.HCENTER);

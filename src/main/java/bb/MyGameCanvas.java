@@ -56,7 +56,7 @@ public class MyGameCanvas extends Canvas {
     public boolean boolmanleftmove = true;
     public boolean boolcollide = false;
     public boolean collision = true;
-    public static boolean isAsdOn[] = {true, true};
+    public static boolean isAdOn[] = {true, true};
     boolean screen_size = true;
     int random_x = 0;
     int y;
@@ -216,12 +216,12 @@ public class MyGameCanvas extends Canvas {
      * ad slot is dropped from the range; with both on, the range is 0..2.
      */
     void selectedMenuMinMaxValue() {
-        if (isAsdOn[0] == true) {
+        if (isAdOn[0] == true) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1] == true) {
+        if (isAdOn[1] == true) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -235,10 +235,10 @@ public class MyGameCanvas extends Canvas {
         nextLevelB = false;
         mBoundLeftX = 0;
         mBoundRightX = this.getWidth();
-        // The play area lies between the two ad strips, both measured by MenuCanvas.addImg, which
-        // must be loaded by now.
-        mBoundUpY = MenuCanvas.addImg.getHeight();
-        mBoundDownY = ScreenH - MenuCanvas.addImg.getHeight();
+        // The play area lies between the two ad strips, both measured by MenuCanvas.bottomAdImg,
+        // which must be loaded by now.
+        mBoundUpY = MenuCanvas.bottomAdImg.getHeight();
+        mBoundDownY = ScreenH - MenuCanvas.bottomAdImg.getHeight();
 
         mRandomVar = new Random();
         gameBackground.setCoordinates();
@@ -373,7 +373,7 @@ public class MyGameCanvas extends Canvas {
                     nextLevelB = false;
                     // When an ad image is loaded, play hands over to the full-screen ad with
                     // boolgamebegin off. Otherwise the next stage starts at once.
-                    if(FullScreenAd.addImg!= null)
+                    if(FullScreenAd.adImg!= null)
                     {
                         boolgamebegin = false;
                         CurrentScreen = FSAScreen;
@@ -402,7 +402,7 @@ public class MyGameCanvas extends Canvas {
         
         // Ads and the back button are drawn last, so they stay on top of the game-over and result
         // screens.
-        drawAdd(g);
+        drawAds(g);
         drawBack(g);
         
 
@@ -765,7 +765,7 @@ public class MyGameCanvas extends Canvas {
         g.setColor(0,0,0);
         g.fillRect(0, 0, ScreenW, ScreenH);
         g.setColor(0xffffffff);
-        g.drawImage(MenuCanvas.iFScreen, ((ScreenW / 2)), ((ScreenH / 2)), Graphics.VCENTER | Graphics.HCENTER);
+        g.drawImage(MenuCanvas.resultImg, ((ScreenW / 2)), ((ScreenH / 2)), Graphics.VCENTER | Graphics.HCENTER);
         g.drawString("Your Score is: " + ((int) score) + "", ScreenW / 2, (ScreenH / 2) - ResultFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
         g.drawString("Press Back to Play Again", (ScreenW / 2), (ScreenH / 2) + ResultFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
 
@@ -775,7 +775,7 @@ public class MyGameCanvas extends Canvas {
      * A 2 px green line marks the selected ad. The top ad hangs above y 50 - AdsHeightDisplacement
      * via BOTTOM anchoring. An exception here skips only the ad drawing.
      */
-    private void drawAdd(Graphics g) {
+    private void drawAds(Graphics g) {
         try {
             if (selectedMenu == 0) {
                 g.setColor(0, 255, 0);
@@ -786,10 +786,10 @@ public class MyGameCanvas extends Canvas {
                 g.setColor(0, 255, 0);
                 g.fillRect(0, ScreenH - 50 - 2 + AdsHeightDisplacement, ScreenW, 2);
             }
-            g.drawImage(MenuCanvas.addImg1, ((getWidth() / 2)) - (MenuCanvas.addImg1.getWidth() / 2), 50 - AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
-            g.drawImage(MenuCanvas.addImg, ((getWidth() / 2)) - (MenuCanvas.addImg.getWidth() / 2), ScreenH - 50 + AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(MenuCanvas.topAdImg, ((getWidth() / 2)) - (MenuCanvas.topAdImg.getWidth() / 2), 50 - AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawImage(MenuCanvas.bottomAdImg, ((getWidth() / 2)) - (MenuCanvas.bottomAdImg.getWidth() / 2), ScreenH - 50 + AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
         } catch (Exception e) {
-            System.out.println("Exception drawAdd with GameCanvas : " + e);
+            System.out.println("Exception drawAds with GameCanvas : " + e);
         }
     }
 
@@ -806,11 +806,11 @@ public class MyGameCanvas extends Canvas {
         // play is on.
         if (pointX > ScreenW - LoadingCanvas.back.getWidth() && pointY > ScreenH - LoadingCanvas.back.getHeight()) {
             AppMidlet.StartMenuScreen();
-        } else if (pointY < MenuCanvas.addImg.getHeight()) {
+        } else if (pointY < MenuCanvas.bottomAdImg.getHeight()) {
 
 
             openTopURL();
-        } else if (pointY >= ScreenH - MenuCanvas.addImg.getHeight()) {
+        } else if (pointY >= ScreenH - MenuCanvas.bottomAdImg.getHeight()) {
 
             openBottomURL();
         } else if (boolgamebegin) {
@@ -878,7 +878,7 @@ public class MyGameCanvas extends Canvas {
     void openBottomURL() {
         gamePauseB = true;
        try {
-            AppMidlet.platformRequest(MenuCanvas.addURL1);
+            AppMidlet.platformRequest(MenuCanvas.bottomAdURL);
         } catch (Exception ee) {
         }
     }
@@ -886,7 +886,7 @@ public class MyGameCanvas extends Canvas {
     void openTopURL() {
          gamePauseB = true;
         try {
-            AppMidlet.platformRequest(MenuCanvas.addURL);
+            AppMidlet.platformRequest(MenuCanvas.topAdURL);
         } catch (Exception ee) {
         }
     }

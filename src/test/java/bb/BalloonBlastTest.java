@@ -61,9 +61,9 @@ public class BalloonBlastTest {
     public void startLoadsTheSharedImagesAndShowsTheMenu() throws Exception {
         onEventThread(() -> midlet.StartMenuScreen());
         assertNotNull(LoadingCanvas.back);
-        assertNotNull(MenuCanvas.addImg);
-        assertNotNull(MenuCanvas.addImg1);
-        assertNotNull(MenuCanvas.iFScreen);
+        assertNotNull(MenuCanvas.bottomAdImg);
+        assertNotNull(MenuCanvas.topAdImg);
+        assertNotNull(MenuCanvas.resultImg);
         assertTrue(current() instanceof MenuCanvas);
     }
 
@@ -219,11 +219,11 @@ public class BalloonBlastTest {
         key(-1);
         key(-5);
         assertTrue(game.gamePauseB);
-        waitFor("the top link", () -> messages.toString().contains(MenuCanvas.addURL));
+        waitFor("the top link", () -> messages.toString().contains(MenuCanvas.topAdURL));
         key(-2);
         key(-5);
         tap(120, 300);
-        waitFor("the bottom link", () -> messages.toString().contains(MenuCanvas.addURL1));
+        waitFor("the bottom link", () -> messages.toString().contains(MenuCanvas.bottomAdURL));
         messages.clear();
         key(-5);
         drag(120, 280);
