@@ -388,10 +388,10 @@ public class MyGameCanvas extends Canvas {
         }
          if (gameoverB) {
             // checkCollision sets mTimer to 1, so the game-over image shows for 59 paints and
-            // exit() first draws at 60. After that mTimer stays 0 while gameoverB holds, so every
-            // later paint draws the result screen.
+            // drawResult() first draws at 60. After that mTimer stays 0 while gameoverB holds, so
+            // every later paint draws the result screen.
             if ((mTimer % 60) == 0) {
-                exit(g);
+                drawResult(g);
                 mTimer = 0;
             }else
             {
@@ -684,10 +684,9 @@ public class MyGameCanvas extends Canvas {
     protected void keyReleased(int key_code) {
 
         if (screen_size != false) {
-            int key = key_code;
             // Releases are handled only while play is on, so a flag set before pausing stays set.
             if (boolgamebegin) {
-                keyReleasedMenu(key);
+                keyReleasedMenu(key_code);
             }
         }
 
@@ -760,7 +759,7 @@ public class MyGameCanvas extends Canvas {
         g.drawImage(imgovr,ScreenW/2,ScreenH/3,Graphics.VCENTER | Graphics.HCENTER);
     }
 
-    public void exit(Graphics g) {
+    public void drawResult(Graphics g) {
         g.setFont(ResultFont);
         g.setColor(0,0,0);
         g.fillRect(0, 0, ScreenW, ScreenH);
