@@ -64,7 +64,7 @@ public class BalloonBlastTest {
         assertNotNull(MenuCanvas.bottomAdImg);
         assertNotNull(MenuCanvas.topAdImg);
         assertNotNull(MenuCanvas.resultImg);
-        assertTrue(current() instanceof MenuCanvas);
+        waitFor("the menu", () -> current() instanceof MenuCanvas);
     }
 
     @Test
